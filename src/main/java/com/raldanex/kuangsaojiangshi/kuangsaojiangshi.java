@@ -22,6 +22,7 @@ public class kuangsaojiangshi extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         context=this;
         mcontext=this;
+        actInstance=this;
         BillingPlus billingplus =BillingPlus.getInstance();
         billingplus.init(context, true);
     }
