@@ -125,6 +125,8 @@ public class kuangsaojiangshiTest {
 		assertEquals("type=3&" + IDS + "paycode=8&payPrice=6&eventId=0&sdkId=sdk-placeholder&eventData=0", report());
 		assertTrue(logged("PurchaseListener", "smsCode=30000770474422;paid=false"));
 		assertEquals(List.of("false 8"), results);
+		Play.settle();
+		assertTrue(reports.isEmpty());
 		new PurchaseListener(activity).onBillingFinish(true, "30000770474422");
 		assertEquals("type=4&" + IDS + "paycode=8&payPrice=6&eventId=0&sdkId=sdk-placeholder&eventData=0", report());
 		assertEquals(List.of("false 8", "true 8"), results);

@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 
 public class ReportTask extends AsyncTask<Void, Void, String> {
 	private static final String TAG = "ReportTask";
-	private final String[] names = { "type", "pcId", "chanelCode", "paycode", "payPrice", "eventId", "sdkId", "eventData" };
+	private static final String[] NAMES = { "type", "pcId", "chanelCode", "paycode", "payPrice", "eventId", "sdkId", "eventData" };
 	private final String[] values;
 	private final Context context;
 
@@ -26,8 +26,8 @@ public class ReportTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		try {
 			StringBuilder url = new StringBuilder(new DeviceInfo(context).getReportUrl());
-			for (int i = 0; i < names.length; i++) {
-				url.append(i == 0 ? '?' : '&').append(names[i]).append('=').append(URLEncoder.encode(values[i], "UTF-8"));
+			for (int i = 0; i < NAMES.length; i++) {
+				url.append(i == 0 ? '?' : '&').append(NAMES[i]).append('=').append(URLEncoder.encode(values[i], "UTF-8"));
 			}
 			HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
 			try {
