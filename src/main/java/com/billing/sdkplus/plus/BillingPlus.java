@@ -56,8 +56,7 @@ public class BillingPlus {
 		}
 	}
 
-	public void init(Context mContext2, boolean debug) {
-		Context mContext = mContext2;
+	public void init(Context mContext, boolean debug) {
 		LogUtil.setDebug(debug);
 		try {
 			DeviceInfo device = new DeviceInfo(mContext);
