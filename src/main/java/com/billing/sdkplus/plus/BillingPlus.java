@@ -69,19 +69,19 @@ public class BillingPlus {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String type2 = PreferenceStore.get(mContext, "type", "active_type");
+		String type = PreferenceStore.get(mContext, "type", "active_type");
 		String pcId = PreferenceStore.get(mContext, "pcId", "active_type");
 		String chanelCode = PreferenceStore.get(mContext, "chanelCode", "active_type");
 		String sdkId = PreferenceStore.get(mContext, "sdkId", "active_type");
-		if (("1").equals(type2)) {
-			type2 = "2";
-			LogUtil.log(TAG, "type=" + type2);
-			new ReportTask(type2, pcId, chanelCode, "0", "0", "0", sdkId, "0", mContext).execute();
+		if ("1".equals(type)) {
+			type = "2";
+			LogUtil.log(TAG, "type=" + type);
+			new ReportTask(type, pcId, chanelCode, "0", "0", "0", sdkId, "0", mContext).execute();
 		} else {
-			type2 = "1";
-			PreferenceStore.put(mContext, "type", type2, "active_type");
-			LogUtil.log(TAG, "type=" + type2);
-			new ReportTask(type2, pcId, chanelCode, "0", "0", "0", sdkId, "0", mContext).execute();
+			type = "1";
+			PreferenceStore.put(mContext, "type", type, "active_type");
+			LogUtil.log(TAG, "type=" + type);
+			new ReportTask(type, pcId, chanelCode, "0", "0", "0", sdkId, "0", mContext).execute();
 		}
 		init(mContext);
 	}
